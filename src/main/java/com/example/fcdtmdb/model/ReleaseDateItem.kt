@@ -1,0 +1,6 @@
+package com.example.fcdtmdb.model
+
+data class ReleaseDateItem(
+    val certification: String,
+    val type: Int
+)

@@ -1,0 +1,6 @@
+package com.example.fcdtmdb.model
+
+// Modelli per la risposta di Torrentio
+data class TorrentioResponse(
+    val streams: List<Stream>
+)
