@@ -166,7 +166,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 // Any throw from one async call cancels the other jobs here and reaches the catch
                 // below, so a failing TMDB request also drops the in-memory matches.
                 coroutineScope {
-                    // Only an unrestricted search (no type) runs the lookups
+                    // An untyped search runs every lookup; "movie" and "tv" look up only their
+                    // own TMDB type.
                     if (searchType == null) {
                         // Filters run over the lists cached at start-up. A search made before
                         // loading finishes matches against empty lists.
@@ -186,6 +187,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                         _xtreamMovieResults.postValue(xtreamMovieJob.await())
                         _xtreamSeriesResults.postValue(xtreamSeriesJob.await())
                         _appResults.postValue(appJob.await())
+                    } else if (searchType == "movie") {
+                        _tmdbMovieResults.postValue(ApiClient.apiService.searchMovies(apiKey, query).results)
+                    } else if (searchType == "tv") {
+                        _tmdbSeriesResults.postValue(ApiClient.apiService.searchTvShows(apiKey, query).results)
                     }
                 }
             } catch (e: Exception) {
@@ -197,8 +202,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 // Other lists retain their previous values
             } finally {
                 // The finally block runs even when the coroutine is cancelled, so loading is
-                // always cleared. That includes a non-null search type, where nothing else is
-                // posted.
+                // always cleared.
                 _isLoading.postValue(false)
             }
         }

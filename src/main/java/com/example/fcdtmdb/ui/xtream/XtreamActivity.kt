@@ -68,7 +68,7 @@ class XtreamActivity : AppCompatActivity() {
     private fun setupRecyclerViews() {
         categoryAdapter = XtreamCategoryAdapter(
             categories = emptyList(),
-            onCategorySelected = { category ->
+            onCategoryClicked = { category ->
                 viewModel.filterStreamsForCategory(mediaType!!, category.categoryId)
             },
             onSearchClicked = {
@@ -83,9 +83,9 @@ class XtreamActivity : AppCompatActivity() {
             vodAdapter = XtreamVodAdapter(emptyList()) { vodItem ->
                 val intent = PlayerActivity.newIntentForVod(
                     this,
-                    vodId = vodItem.streamId!!,
+                    streamId = vodItem.streamId!!,
                     containerExtension = vodItem.containerExtension,
-                    mediaType = "movie"
+                    type = "movie"
                 )
                 startActivity(intent)
             }

@@ -71,9 +71,9 @@ class XtreamViewModel(application: Application) : AndroidViewModel(application) 
             try {
                 // Fetch categories
                 val fetchedCategories = if (type == "movie") {
-                    XtreamLiveApiClient.getApiService()!!.getVodCategories(username!!, password!!)
+                    XtreamLiveApiClient.apiService!!.getVodCategories(username!!, password!!)
                 } else {
-                    XtreamLiveApiClient.getApiService()!!.getSeriesCategories(username!!, password!!)
+                    XtreamLiveApiClient.apiService!!.getSeriesCategories(username!!, password!!)
                 }
                 _categories.postValue(fetchedCategories)
 
@@ -81,9 +81,9 @@ class XtreamViewModel(application: Application) : AndroidViewModel(application) 
                 if (type == "movie") {
                     // The whole list is kept so filterStreamsForCategory and searchStreams need no
                     // network call.
-                    allVodItems = XtreamLiveApiClient.getApiService()!!.getVodStreams(username!!, password!!, null)
+                    allVodItems = XtreamLiveApiClient.apiService!!.getVodStreams(username!!, password!!, null)
                 } else {
-                    allSeriesItems = XtreamLiveApiClient.getApiService()!!.getSeries(username!!, password!!, null)
+                    allSeriesItems = XtreamLiveApiClient.apiService!!.getSeries(username!!, password!!, null)
                 }
 
                 // Automatically select and filter for the first category
@@ -134,7 +134,7 @@ class XtreamViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun areCredentialsValid(): Boolean {
-        if (username == null || password == null || XtreamLiveApiClient.getApiService() == null) {
+        if (username == null || password == null || XtreamLiveApiClient.apiService == null) {
             _error.postValue("Login credentials or Xtream API client not available.")
             return false
         }

@@ -1,0 +1,67 @@
+#!/usr/bin/env bash
+# Turns the AARs that maven-dependency-plugin copied into target/aar/{main,test} into
+# something javac/kotlinc/Robolectric can use, without Gradle or the Android SDK:
+#  - unpacks each AAR's classes.jar (and libs/*.jar) into target/classes (test-only AARs: target/test-classes)
+#  - links the app's res/ with every AAR's res/ using Debian's aapt (v1) against the API-29 framework-res.apk,
+#    writing target/app.ap_ (read by Robolectric via test_config.properties) and R.java for the app and
+#    for every library package with resources.
+# usage: android-resources.sh <project basedir> <build dir>
+set -euo pipefail
+BASE=$1; T=$2
+FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+X=$T/aar/exploded; GEN=$T/generated-sources/aapt; FIX=$T/aar/res-fixes
+rm -rf "$X" "$GEN" "$FIX"
+mkdir -p "$X" "$GEN" "$FIX/values" "$T/classes" "$T/test-classes"
+
+pkgs=(); sdirs=()
+for kind in main test; do
+  for aar in "$T"/aar/$kind/*.aar; do
+    [ -e "$aar" ] || continue
+    d=$X/$(basename "$aar" .aar)
+    mkdir -p "$d" && unzip -q -o "$aar" -d "$d" -x 'jni/*'
+    out=$T/classes; [ "$kind" = test ] && out=$T/test-classes
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF'
+    done
+    [ "$kind" = main ] && [ -d "$d/res" ] || continue
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    sdirs+=(-S "$d/res")
+    # aapt v1 rejects a format on a framework attr inside <declare-styleable> (constraintlayout does that)
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' \
+      -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' \
+      -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' \
+      -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' {} +
+  done
+done
+# aapt v1 does not accept @id/x before the @+id/x that creates it, nor a <public> id made by @+id: declare every id up front
+{
+  echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  grep -rhoE "@\+id/[A-Za-z0-9_.]+" "$BASE/src/main/res" "$X"/*/res 2>/dev/null | sort -u | sed -E 's#@\+id/(.*)#  <item type="id" name="\1"/>#'
+  echo '</resources>'
+} > "$FIX/values/aar-ids.xml"
+
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
+LIBS=($(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PKG"))
+# a library package whose R.java is committed (androidx.recyclerview) keeps it: aapt must not write another
+for p in "${LIBS[@]}"; do [ -f "$BASE/src/main/java/${p//.//}/R.java" ] && LIBS=($(printf '%s\n' "${LIBS[@]}" | grep -vx "$p")); done
+RPKG=()
+# A committed app R.java (its ids pinned by res/values/public.xml) replaces the generated one:
+# aapt then writes its "main" R.java into the first library package instead of the app's.
+if [ -f "$BASE/src/main/java/${APP_PKG//.//}/R.java" ]; then RPKG=(--custom-package "${LIBS[0]}"); LIBS=("${LIBS[@]:1}"); fi
+EXTRA=$(printf '%s\n' "${LIBS[@]}" | paste -sd: -)
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+set -x
+aapt package -f -m --auto-add-overlay \
+  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" "${ASSETS[@]}" \
+  -I "$FW" -J "$GEN" -F "$T/app.ap_" "${RPKG[@]}" --extra-packages "$EXTRA"
+set +x
+# Guard for a committed app R.java: every int constant in it must equal what aapt assigned.
+if [ ${#RPKG[@]} -gt 0 ]; then
+  CHK=$T/aar/r-check; rm -rf "$CHK"; mkdir -p "$CHK"
+  aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" -I "$FW" -J "$CHK"
+  ints() { tr -d ' \t' < "$1" | awk -F'[ =;]' '/^publicstaticfinalclass/ {c=$1; sub(/^publicstaticfinalclass/,"",c); sub(/\{.*/,"",c)}
+                                              /^publicstaticfinalint[A-Za-z0-9_]+=/ {n=$1; sub(/^publicstaticfinalint/,"",n); print c"."n"="$2}' | sort; }
+  BAD=$(comm -23 <(ints "$BASE/src/main/java/${APP_PKG//.//}/R.java") <(ints "$CHK/${APP_PKG//.//}/R.java"))
+  if [ -n "$BAD" ]; then echo "committed R.java disagrees with aapt (pin these in res/values/public.xml):"; echo "$BAD"; exit 1; fi
+fi
