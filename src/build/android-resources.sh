@@ -18,10 +18,10 @@ for kind in main test; do
   for aar in "$T"/aar/$kind/*.aar; do
     [ -e "$aar" ] || continue
     d=$X/$(basename "$aar" .aar)
-    mkdir -p "$d" && unzip -q -o "$aar" -d "$d" -x 'jni/*'
+    mkdir -p "$d" && unzip -qq -o "$aar" -d "$d" -x 'jni/*'
     out=$T/classes; [ "$kind" = test ] && out=$T/test-classes
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF'
+      [ -f "$j" ] && unzip -qq -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF'
     done
     [ "$kind" = main ] && [ -d "$d/res" ] || continue
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -51,11 +51,9 @@ RPKG=()
 if [ -f "$BASE/src/main/java/${APP_PKG//.//}/R.java" ]; then RPKG=(--custom-package "${LIBS[0]}"); LIBS=("${LIBS[@]:1}"); fi
 EXTRA=$(printf '%s\n' "${LIBS[@]}" | paste -sd: -)
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
-set -x
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" "${ASSETS[@]}" \
   -I "$FW" -J "$GEN" -F "$T/app.ap_" "${RPKG[@]}" --extra-packages "$EXTRA"
-set +x
 # Guard for a committed app R.java: every int constant in it must equal what aapt assigned.
 if [ ${#RPKG[@]} -gt 0 ]; then
   CHK=$T/aar/r-check; rm -rf "$CHK"; mkdir -p "$CHK"

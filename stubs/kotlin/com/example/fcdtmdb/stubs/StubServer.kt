@@ -49,11 +49,17 @@ object StubServer {
 
     private val gson = Gson()
     private val server: HttpServer by lazy {
-        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
-            createContext("/") { handle(it) }
-            start()
-        }
+        var created: HttpServer? = null
+        // Started from a daemon thread so that its dispatcher thread is a daemon too and never
+        // keeps the JVM alive.
+        Thread {
+            created = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+                createContext("/") { handle(it) }
+                start()
+            }
+        }.apply { isDaemon = true; start(); join() }
+        created!!
     }
 
     /** "http://127.0.0.1:PORT"; reading it starts the server. */

@@ -1,0 +1,45 @@
+package com.example.fcdtmdb
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.RuntimeEnvironment
+import com.example.fcdtmdb.stubs.StubServer
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Runs the main looper while the stand-in server answers, until [done] holds or [ms] pass. */
+fun settle(ms: Long = 3000, done: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    ShadowLooper.idleMainLooper()
+    return done()
+}
+
+val appContext: Context get() = RuntimeEnvironment.getApplication()
+
+/** Preferences as a finished login leaves them, against the stand-in server's sample catalogue. */
+fun logIn(tmdbKey: String? = "stub-tmdb-key") {
+    appContext.getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit()
+        .putBoolean("isLoggedIn", true).putString("username", "stubuser").putString("password", "stubpass")
+        .putString("xtreamHostUrl", "${StubServer.baseUrl}/xtream").putString("customerName", "stubcustomer").commit()
+    appContext.getSharedPreferences("FcdTmdbPrefs", Context.MODE_PRIVATE).edit()
+        .putString("TMDB_API_KEY", tmdbKey).putString("PREMIUMIZE_API_KEY", "stub-pm-key").commit()
+}
+
+/** Draws the activity's window into target/screenshots/NAME.png. */
+fun screenshot(activity: Activity, name: String): File {
+    ShadowLooper.idleMainLooper()
+    val root = activity.window.decorView
+    val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bmp))
+    val out = File("target/screenshots/$name.png")
+    out.parentFile!!.mkdirs()
+    out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return out
+}
