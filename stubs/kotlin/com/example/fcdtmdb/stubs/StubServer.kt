@@ -247,7 +247,8 @@ object StubServer {
 
     /**
      * Catalogue programmes carry offset_min/duration_min against the current minute; the answer
-     * holds the ones not yet over, in start order, at most limit, titles and descriptions base64.
+     * holds the ones not yet over, in start order, at most limit, titles and descriptions base64
+     * (as written for a programme marked "plain": true, as a panel sending plain text would).
      */
     private fun shortEpg(x: JsonObject, streamId: String?, limit: Int): List<JsonObject> {
         val channel = x.arr("live_streams").firstOrNull { it.str("stream_id") == streamId } ?: return emptyList()
@@ -256,11 +257,12 @@ object StubServer {
         val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val b64 = { s: String? -> Base64.getEncoder().encodeToString(s.orEmpty().toByteArray()) }
         return channel.arr("epg").mapIndexed { i, e ->
+            val enc = if (e.get("plain")?.asBoolean == true) { s: String? -> s.orEmpty() } else b64
             val start = minute + (e.get("offset_min")?.asLong ?: 0) * 60
             val stop = start + (e.get("duration_min")?.asLong ?: 30) * 60
-            start to jo("id" to "$streamId$i", "epg_id" to "$streamId", "title" to b64(e.str("title")), "lang" to "en",
+            start to jo("id" to "$streamId$i", "epg_id" to "$streamId", "title" to enc(e.str("title")), "lang" to "en",
                 "start" to fmt.format(Date(start * 1000)), "end" to fmt.format(Date(stop * 1000)),
-                "description" to b64(e.str("description")), "channel_id" to channel.str("epg_channel_id"),
+                "description" to enc(e.str("description")), "channel_id" to channel.str("epg_channel_id"),
                 "start_timestamp" to "$start", "stop_timestamp" to "$stop")
         }.filter { it.second.str("stop_timestamp")!!.toLong() > now }.sortedBy { it.first }.take(limit).map { it.second }
     }
@@ -324,7 +326,6 @@ object StubServer {
         }.toByteArray(), "application/vnd.android.package-archive")
         "html" -> Answer(200, "<html><body>$name</body></html>".toByteArray(), "text/html")
         "ts" -> Answer(200, ByteArray(188 * 16) { i -> when (i % 188) { 0 -> 0x47; 1 -> 0x1F; 3 -> 0x10; else -> 0xFF }.toByte() }, "video/mp2t")
-        "m3u8" -> Answer(200, "#EXTM3U\n#EXT-X-ENDLIST\n".toByteArray(), "application/vnd.apple.mpegurl")
         else -> Answer(200, "stand-in media $name".toByteArray(), "application/octet-stream")
     }
 

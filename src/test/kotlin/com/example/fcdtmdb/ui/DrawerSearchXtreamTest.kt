@@ -1,0 +1,123 @@
+package com.example.fcdtmdb.ui
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.fcdtmdb.PlayerActivity
+import com.example.fcdtmdb.R
+import com.example.fcdtmdb.appContext
+import com.example.fcdtmdb.databinding.ActivityXtreamBinding
+import com.example.fcdtmdb.databinding.FragmentSearchBinding
+import com.example.fcdtmdb.logIn
+import com.example.fcdtmdb.network.XtreamConfigApiClient
+import com.example.fcdtmdb.settle
+import com.example.fcdtmdb.stubs.StubServer
+import com.example.fcdtmdb.ui.appdrawer.AppDrawerActivity
+import com.example.fcdtmdb.ui.search.SearchActivity
+import com.example.fcdtmdb.ui.xtream.XtreamActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Issue 7: the app drawer (job 17), a typed search (job 11) and the Xtream VOD browser (job 12). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+class DrawerSearchXtreamTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        logIn()
+    }
+
+    @Test
+    fun appDrawerListsLauncherAppsSortedWithConfigBannersAndLaunchesClickedOne() {
+        val pm = shadowOf(appContext.packageManager)
+        val launcher = IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+        for ((pkg, label) in listOf("com.example.stubplayer" to "Stub Player", "com.example.notes" to "alpha Notes")) {
+            val component = ComponentName(pkg, "$pkg.Main")
+            pm.addActivityIfNotPresent(component).nonLocalizedLabel = label
+            pm.addIntentFilterForActivity(component, launcher)
+        }
+        // The config's apps, as MainActivity passes them on.
+        val apps = runBlocking { XtreamConfigApiClient.apiService.getConfig("stubcustomer") }.apps!!
+        val intent = Intent(appContext, AppDrawerActivity::class.java)
+            .putParcelableArrayListExtra(AppDrawerActivity.EXTRA_XTREAM_APPS, ArrayList(apps))
+        StubServer.requests.clear()
+        val activity = Robolectric.buildActivity(AppDrawerActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.apps_recycler_view)
+
+        assertTrue(settle { list.adapter!!.itemCount == 3 })
+        // Sorted ignoring case; this app itself is a launcher app too.
+        assertEquals(listOf("alpha Notes", "FCD TMDB", "Stub Player"), list.texts(R.id.app_name))
+        // The config's apps (this one and Stub Player) show their banners.
+        assertTrue(settle { StubServer.requests.containsAll(listOf("/files/banner_stubplayer.png", "/files/banner_fcdtmdb.png")) })
+
+        list.row(2).performClick()
+        assertEquals(ComponentName("com.example.stubplayer", "com.example.stubplayer.Main"), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    fun movieSearchShowsTmdbMoviesOnly() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(appContext, "movie")).setup().get()
+        val b = FragmentSearchBinding.bind(activity.supportFragmentManager.fragments.single().requireView())
+        // The Xtream lists and apps are loaded first, so a typed search could match them.
+        assertTrue(settle { b.progressBar.visibility != View.VISIBLE })
+
+        b.searchEditText.setText("harbor")
+        b.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(settle { b.tmdbMoviesResultsRecyclerView.adapter!!.itemCount > 0 })
+        settle(300)
+        b.tmdbMoviesResultsRecyclerView.let { println("DBG ${it.width}x${it.height} vis=${it.visibility} children=${it.childCount} lm=${it.layoutManager} root=${b.root.width}x${b.root.height} attached=${it.isAttachedToWindow} layoutReq=${it.isLayoutRequested}") }
+        assertEquals(listOf("Iron Harbor", "Iron Harbor 2", "Quiet Harbor"), b.tmdbMoviesResultsRecyclerView.texts(R.id.media_title_text_view))
+        // "Harbor Town" (TMDB series) and the Xtream "Iron Harbor"/"Quiet Harbor" are not looked up.
+        for (other in listOf(b.tmdbSeriesResultsRecyclerView, b.xtreamMoviesResultsRecyclerView, b.xtreamSeriesResultsRecyclerView, b.liveResultsRecyclerView)) {
+            assertEquals(0, other.adapter!!.itemCount)
+            assertEquals(View.GONE, other.visibility)
+        }
+        assertEquals(View.VISIBLE, b.tmdbMoviesResultsTitle.visibility)
+    }
+
+    @Test
+    fun xtreamMoviesShowFirstCategoryAndClickStartsPlayerForThatItem() {
+        val activity = Robolectric.buildActivity(XtreamActivity::class.java, XtreamActivity.newIntent(appContext, "movie")).setup().get()
+        val b = ActivityXtreamBinding.bind(activity.content())
+
+        assertTrue(settle { b.mediaRecyclerView.adapter!!.itemCount > 0 })
+        assertEquals(listOf("Iron Harbor", "Night Runner", "Edge of Fire"), b.mediaRecyclerView.texts(R.id.media_title_text_view))
+
+        b.mediaRecyclerView.row(1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        val expected = PlayerActivity.newIntentForVod(appContext, 5002, "mkv", "movie")
+        assertEquals(expected.component, started.component)
+        assertEquals(expected.extrasMap(), started.extrasMap())
+    }
+}
+
+private fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+private fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    ShadowLooper.idleMainLooper()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
+
+@Suppress("DEPRECATION")
+private fun Intent.extrasMap() = extras!!.keySet().associateWith { extras!!.get(it) }
