@@ -54,12 +54,17 @@ ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" "${ASSETS[@]}" \
   -I "$FW" -J "$GEN" -F "$T/app.ap_" "${RPKG[@]}" --extra-packages "$EXTRA"
-# Guard for a committed app R.java: every int constant in it must equal what aapt assigned.
+# Guard for the committed R.java files (the app's, androidx.recyclerview's): each constant that aapt
+# also defines must have the value aapt assigned (pin it in res/values/public.xml otherwise). aapt v1
+# gives attrs type 1, so androidx.recyclerview's attrs (AGP's type 4) can't be pinned: they are left
+# out here, and the tests' host application maps them at run time.
 if [ ${#RPKG[@]} -gt 0 ]; then
   CHK=$T/aar/r-check; rm -rf "$CHK"; mkdir -p "$CHK"
-  aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" -I "$FW" -J "$CHK"
-  ints() { tr -d ' \t' < "$1" | awk -F'[ =;]' '/^publicstaticfinalclass/ {c=$1; sub(/^publicstaticfinalclass/,"",c); sub(/\{.*/,"",c)}
-                                              /^publicstaticfinalint[A-Za-z0-9_]+=/ {n=$1; sub(/^publicstaticfinalint/,"",n); print c"."n"="$2}' | sort; }
-  BAD=$(comm -23 <(ints "$BASE/src/main/java/${APP_PKG//.//}/R.java") <(ints "$CHK/${APP_PKG//.//}/R.java"))
-  if [ -n "$BAD" ]; then echo "committed R.java disagrees with aapt (pin these in res/values/public.xml):"; echo "$BAD"; exit 1; fi
+  aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -S "$FIX" "${sdirs[@]}" -I "$FW" -J "$CHK" --extra-packages androidx.recyclerview
+  ints() { tr -d ' \t' < "$1" | awk '/^publicstaticfinalclass/ {c=$0; sub(/^publicstaticfinalclass/,"",c); sub(/\{.*/,"",c)}
+    /^publicstatic(final)?int[A-Za-z0-9_]+=/ {l=$0; sub(/^publicstatic(final)?int/,"",l); sub(/;.*/,"",l); print c"."l}' | perl -pe 's/=0x([0-9a-fA-F]+)$/"=".hex($1)/e' | LC_ALL=C sort -t= -k1,1; }
+  for r in "${APP_PKG//.//}/R.java" androidx/recyclerview/R.java; do
+    BAD=$(LC_ALL=C join -t= <(ints "$BASE/src/main/java/$r") <(ints "$CHK/$r") | grep -v '^attr\.\|^styleable\.' | awk -F= '$2 != $3')
+    if [ -n "$BAD" ]; then echo "committed $r disagrees with aapt (name=committed=aapt; pin them in res/values/public.xml):"; echo "$BAD"; exit 1; fi
+  done
 fi
