@@ -79,7 +79,7 @@ private fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.cont
 private fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
     ShadowLooper.idleMainLooper()
-    return findViewHolderForAdapterPosition(position)!!.itemView
+    return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
 }
 
 private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }

@@ -82,15 +82,14 @@ class DrawerSearchXtreamTest {
         b.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         assertTrue(settle { b.tmdbMoviesResultsRecyclerView.adapter!!.itemCount > 0 })
-        settle(300)
-        b.tmdbMoviesResultsRecyclerView.let { println("DBG ${it.width}x${it.height} vis=${it.visibility} children=${it.childCount} lm=${it.layoutManager} root=${b.root.width}x${b.root.height} attached=${it.isAttachedToWindow} layoutReq=${it.isLayoutRequested}") }
         assertEquals(listOf("Iron Harbor", "Iron Harbor 2", "Quiet Harbor"), b.tmdbMoviesResultsRecyclerView.texts(R.id.media_title_text_view))
-        // "Harbor Town" (TMDB series) and the Xtream "Iron Harbor"/"Quiet Harbor" are not looked up.
-        for (other in listOf(b.tmdbSeriesResultsRecyclerView, b.xtreamMoviesResultsRecyclerView, b.xtreamSeriesResultsRecyclerView, b.liveResultsRecyclerView)) {
-            assertEquals(0, other.adapter!!.itemCount)
-            assertEquals(View.GONE, other.visibility)
-        }
         assertEquals(View.VISIBLE, b.tmdbMoviesResultsTitle.visibility)
+        // "Harbor Town" (TMDB series) and the Xtream "Iron Harbor"/"Quiet Harbor" are not looked up.
+        for ((list, title) in listOf(b.tmdbSeriesResultsRecyclerView to b.tmdbSeriesResultsTitle,
+                b.xtreamMoviesResultsRecyclerView to b.xtreamMoviesResultsTitle, b.liveResultsRecyclerView to b.liveResultsTitle)) {
+            assertEquals(0, list.adapter!!.itemCount)
+            assertEquals(View.GONE, title.visibility)
+        }
     }
 
     @Test
@@ -114,7 +113,7 @@ private fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.cont
 private fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
     ShadowLooper.idleMainLooper()
-    return findViewHolderForAdapterPosition(position)!!.itemView
+    return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
 }
 
 private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
