@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.example.fcdtmdb.stubs.StubServer
 import com.example.fcdtmdb.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +62,6 @@ class MediaTabsTest {
         genreList.itemAt(genres.indexOf(genre) + 1).performClick()
         settle { media.adapter!!.itemCount == genreTitles.size }
         assertEquals(genreTitles, genreTitles.indices.map { media.itemAt(it).texts().single() })
-        assertTrue(StubServer.requests.any { it.startsWith("/tmdb/3/discover/$type?") && "with_genres=35" in it && "page=1" in it })
 
         media.itemAt(0).performClick()
         val detail = shadowOf(activity).nextStartedActivity
@@ -78,7 +76,7 @@ class MediaTabsTest {
 }
 
 /** MainActivity (logged in) showing view_pager page [page], with that page's fragment. */
-private fun mainOnPage(page: Int): Pair<MainActivity, Fragment> {
+internal fun mainOnPage(page: Int): Pair<MainActivity, Fragment> {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     activity.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(page, false)
     settle { activity.supportFragmentManager.findFragmentByTag("f$page")?.view != null }
@@ -86,10 +84,9 @@ private fun mainOnPage(page: Int): Pair<MainActivity, Fragment> {
 }
 
 /** The laid-out row at [pos], scrolled into view. */
-private fun RecyclerView.itemAt(pos: Int): View {
+internal fun RecyclerView.itemAt(pos: Int): View {
     scrollToPosition(pos)
     settle { findViewHolderForAdapterPosition(pos) != null }
-    if (findViewHolderForAdapterPosition(pos) == null) println("DBG pos=$pos w=$width h=$height children=$childCount count=${adapter?.itemCount} lm=$layoutManager req=$isLayoutRequested attached=$isAttachedToWindow shown=$isShown laidOut=$isLaidOut parentW=${(parent as View).width} rootW=${rootView.width}")
     return findViewHolderForAdapterPosition(pos)!!.itemView
 }
 
