@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.fcdtmdb.stubs.StubServer
 import com.example.fcdtmdb.ui.home.HomeBannerAdapter
@@ -61,16 +62,17 @@ class MainActivityTest {
     fun showsFiveTabsAndHomeBannersAndNoDialogWithoutNewerUpdate() {
         noNewerUpdate()
         logIn()
+        val seen = StubServer.requests.size
         val activity = start()
         val banners = activity.findViewById<RecyclerView>(R.id.app_banners_recycler_view)
         assertTrue(settle { (banners.adapter as? HomeBannerAdapter)?.itemCount == 5 })
 
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
-        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text }
+        val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text }
         assertEquals(listOf(R.string.for_you, R.string.live, R.string.movies, R.string.series, R.string.discover).map(::string), titles)
 
         // Equal version: the update check answers, and no update dialog (nor key dialog) appears.
-        assertTrue(settle { StubServer.requests.any { it.startsWith("/update/app_update.json") } })
+        assertTrue(settle { StubServer.requests.drop(seen).any { it.startsWith("/update/app_update.json") } })
         settle(300)
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
@@ -107,6 +109,7 @@ class MainActivityTest {
         assertTrue(settle { ShadowDialog.getShownDialogs().any { positive(it)?.text == string(R.string.update_button) } })
         val dialog = ShadowDialog.getShownDialogs().first { positive(it)?.text == string(R.string.update_button) }
         positive(dialog).performClick()
+        settle(50)
         assertTrue(ShadowToast.showedToast(string(R.string.downloading_update)))
 
         val shadow = shadowOf(activity)
@@ -114,20 +117,20 @@ class MainActivityTest {
         val intent = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/vnd.android.package-archive", intent.type)
-        assertEquals("content", intent.data!!.scheme)
-        assertEquals("${activity.packageName}.provider", intent.data!!.authority)
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "fcdtmdb-1.0.2.apk")
         val served = URL("${StubServer.baseUrl}/files/fcdtmdb-1.0.2.apk").readBytes()
         assertTrue(file.readBytes().contentEquals(served))
-        assertTrue(activity.contentResolver.openInputStream(intent.data!!)!!.use { it.readBytes() }.contentEquals(served))
+        assertEquals(FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file), intent.data)
     }
 
     @Test
     fun downloadWithoutInstallPermissionOpensItsSettingsScreen() {
         noNewerUpdate()
         logIn()
+        // A static in Robolectric that its reset leaves as the last test set it.
+        shadowOf(appContext.packageManager).setCanRequestPackageInstalls(false)
         val activity = start()
         activity.requestStoragePermissionAndDownload("${StubServer.baseUrl}/files/stub-player-2.1.apk", "stub-player-2.1.apk", "2.1")
         assertTrue(ShadowToast.showedToast(string(R.string.downloading_app)))
@@ -146,8 +149,8 @@ class MainActivityTest {
         logIn()
         val activity = start()
         val banners = activity.findViewById<RecyclerView>(R.id.app_banners_recycler_view)
-        settle { (banners.adapter?.itemCount ?: 0) > 0 }
-        banners.requestFocus()
+        settle { banners.childCount > 0 }
+        assertTrue(banners.getChildAt(0).requestFocus())
         assertTrue(banners.findFocus() != null)
 
         // Home has focus: its handler takes Back and moves focus to the For You tab.
@@ -164,6 +167,7 @@ class MainActivityTest {
         assertEquals(string(R.string.yes), positive(dialog).text)
         assertFalse(activity.isFinishing)
         positive(dialog).performClick()
+        settle(50)
         assertTrue(activity.isFinishing)
     }
 }

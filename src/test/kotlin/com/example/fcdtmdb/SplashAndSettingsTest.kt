@@ -48,8 +48,9 @@ class SplashAndSettingsTest {
     @Test
     fun splashFetchesConfigAndOpensMainWhenLoggedIn() {
         logIn()
+        val seen = StubServer.requests.size
         assertEquals(MainActivity::class.java.name, splashLeadsTo())
-        assertTrue(settle { "/panel/config?customer=stubcustomer" in StubServer.requests })
+        assertTrue(settle { "/panel/config?customer=stubcustomer" in StubServer.requests.drop(seen) })
     }
 
     @Test
