@@ -32,6 +32,8 @@ class LiveFragmentTest {
         logIn()
     }
 
+    private fun livePrefs() = appContext.getSharedPreferences(LiveViewModel.PREFS_NAME, Context.MODE_PRIVATE)
+
     /** Opens MainActivity on the Live tab and waits for its categories. */
     private fun openLiveTab(): FragmentLiveBinding {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -45,9 +47,6 @@ class LiveFragmentTest {
     }
 
     private fun RecyclerView.row(i: Int): View {
-        println("DBG w=$width h=$height laid=${isLaidOut} attached=${isAttachedToWindow} count=${adapter?.itemCount} children=$childCount lr=${isLayoutRequested}")
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        println("DBG2 w=$width h=$height laid=${isLaidOut} children=$childCount lr=${isLayoutRequested}")
         settle { findViewHolderForAdapterPosition(i) != null }
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
@@ -63,8 +62,7 @@ class LiveFragmentTest {
 
     @Test
     fun favoritesFirstThenAClickPlaysTheChannelWithItsEpg() {
-        appContext.getSharedPreferences(LiveViewModel.PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putStringSet(LiveViewModel.KEY_FAVORITES, setOf("201")).commit()
+        livePrefs().edit().putStringSet(LiveViewModel.KEY_FAVORITES, setOf("201")).commit()
         val b = openLiveTab()
         assertEquals(listOf("Favorites", "News", "Sports", "Kids"),
             (1..4).map { b.liveCategoriesRecyclerView.row(it).findViewById<TextView>(R.id.category_name_text_view).text.toString() })
@@ -77,8 +75,10 @@ class LiveFragmentTest {
             player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("Match Day Live", b.currentProgramTitle.text.toString())
         assertEquals(View.VISIBLE, b.epgGroup.visibility)
-        assertEquals(listOf("Goals Recap", "Fight Night"),
-            waitFor(b.epgRecyclerView, R.id.epg_title, listOf("Goals Recap", "Fight Night")))
+        // The programmes after the current one; only the first row fits the list's height.
+        settle { b.epgRecyclerView.adapter!!.itemCount == 2 }
+        assertEquals(2, b.epgRecyclerView.adapter!!.itemCount)
+        assertEquals("Goals Recap", b.epgRecyclerView.row(0).findViewById<TextView>(R.id.epg_title).text.toString())
     }
 
     @Test

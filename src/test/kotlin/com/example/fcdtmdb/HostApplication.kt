@@ -2,6 +2,7 @@ package com.example.fcdtmdb
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Host fix, not app code: aapt v1 must give attrs type 0x7f01, while the committed
@@ -32,5 +33,9 @@ class HostApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         linkRecyclerViewAttrs(this)
+        // AndroidViewModelFactory keeps the first test's Application in a static, so a later
+        // test's AndroidViewModels would read that one's preferences; drop it.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
