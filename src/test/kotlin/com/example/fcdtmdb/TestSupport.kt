@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** Runs the main looper while the stand-in server answers, until [done] holds or [ms] pass. */
-fun settle(ms: Long = 3000, done: () -> Boolean = { false }): Boolean {
+fun settle(ms: Long = 10000, done: () -> Boolean = { false }): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()

@@ -36,6 +36,7 @@ class LiveFragmentTest {
 
     /** Opens MainActivity on the Live tab and waits for its categories. */
     private fun openLiveTab(): FragmentLiveBinding {
+        val sent = StubServer.requests.size
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
         var binding: FragmentLiveBinding? = null
@@ -43,6 +44,8 @@ class LiveFragmentTest {
             binding = activity.supportFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentLiveBinding.bind(it) }
             binding?.liveCategoriesRecyclerView?.adapter?.itemCount == 5
         }
+        // The first category's channels (Favorites, filtered from the whole list) land before the test acts.
+        settle { synchronized(StubServer.requests) { StubServer.requests.drop(sent).any { "get_live_streams" in it } } && binding!!.channelsProgressBar.visibility == View.GONE }
         return binding!!
     }
 
