@@ -2,6 +2,7 @@ package com.example.fcdtmdb
 
 import android.app.Application
 import android.content.Context
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -37,5 +38,7 @@ class HostApplication : Application() {
         // test's AndroidViewModels would read that one's preferences; drop it.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        // FileProvider caches each authority's roots, which name the previous test's temporary dirs.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }
