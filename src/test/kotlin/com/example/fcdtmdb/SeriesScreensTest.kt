@@ -73,16 +73,3 @@ class SeriesScreensTest {
         assertEquals(expected.extrasMap(), started.extrasMap())
     }
 }
-
-private fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-
-private fun RecyclerView.row(position: Int): View {
-    scrollToPosition(position)
-    ShadowLooper.idleMainLooper()
-    return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
-}
-
-private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
-
-@Suppress("DEPRECATION")
-private fun Intent.extrasMap() = extras!!.keySet().associateWith { extras!!.get(it) }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.example.fcdtmdb.stubs.StubServer
 import org.robolectric.shadows.ShadowLooper
@@ -43,3 +48,18 @@ fun screenshot(activity: Activity, name: String): File {
     out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return out
 }
+
+/** The activity's layout root. */
+fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+/** The view of row [position], scrolled into place. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    ShadowLooper.idleMainLooper()
+    return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
+}
+
+fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
+
+@Suppress("DEPRECATION")
+fun Intent.extrasMap() = extras!!.keySet().associateWith { extras!!.get(it) }

@@ -17,7 +17,11 @@ import com.example.fcdtmdb.databinding.FragmentSearchBinding
 import com.example.fcdtmdb.logIn
 import com.example.fcdtmdb.network.XtreamConfigApiClient
 import com.example.fcdtmdb.settle
+import com.example.fcdtmdb.content
+import com.example.fcdtmdb.extrasMap
+import com.example.fcdtmdb.row
 import com.example.fcdtmdb.stubs.StubServer
+import com.example.fcdtmdb.texts
 import com.example.fcdtmdb.ui.appdrawer.AppDrawerActivity
 import com.example.fcdtmdb.ui.search.SearchActivity
 import com.example.fcdtmdb.ui.xtream.XtreamActivity
@@ -107,16 +111,3 @@ class DrawerSearchXtreamTest {
         assertEquals(expected.extrasMap(), started.extrasMap())
     }
 }
-
-private fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-
-private fun RecyclerView.row(position: Int): View {
-    scrollToPosition(position)
-    ShadowLooper.idleMainLooper()
-    return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
-}
-
-private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
-
-@Suppress("DEPRECATION")
-private fun Intent.extrasMap() = extras!!.keySet().associateWith { extras!!.get(it) }
