@@ -5,8 +5,7 @@ package com.example.fcdtmdb.util
  */
 open class Event<out T>(private val content: T) {
 
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     /**
      * Returns the content the first time and null on every later call.
@@ -19,9 +18,4 @@ open class Event<out T>(private val content: T) {
             content
         }
     }
-
-    /**
-     * Returns the content whether or not it has been handled.
-     */
-    fun peekContent(): T = content
 }
