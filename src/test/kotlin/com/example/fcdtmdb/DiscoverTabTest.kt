@@ -48,7 +48,7 @@ class DiscoverTabTest {
         settle { list.adapter!!.itemCount == 3 }
         assertEquals(
             listOf("Stub Player" to "Open", "FCD TMDB" to "Update", "No Url App" to "Install"),
-            (0 until 3).map { list.itemAt(it).run { text(R.id.app_name) to text(R.id.install_button) } }
+            (0 until 3).map { list.row(it).run { text(R.id.app_name) to text(R.id.install_button) } }
         )
     }
 

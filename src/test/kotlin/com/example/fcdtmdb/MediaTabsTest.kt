@@ -56,19 +56,19 @@ class MediaTabsTest {
         val genreList = fragment.requireView().findViewById<RecyclerView>(R.id.genres_recycler_view)
         val media = fragment.requireView().findViewById<RecyclerView>(R.id.media_recycler_view)
         settle { genreList.adapter!!.itemCount == genres.size + 1 && media.adapter!!.itemCount == trendingCount }
-        assertEquals(genres, genres.indices.map { genreList.itemAt(it + 1).texts().single() })
-        assertEquals(trending, trending.indices.map { media.itemAt(it).texts().single() })
+        assertEquals(genres, genres.indices.map { genreList.row(it + 1).texts().single() })
+        assertEquals(trending, trending.indices.map { media.row(it).texts().single() })
 
-        genreList.itemAt(genres.indexOf(genre) + 1).performClick()
+        genreList.row(genres.indexOf(genre) + 1).performClick()
         settle { media.adapter!!.itemCount == genreTitles.size }
-        assertEquals(genreTitles, genreTitles.indices.map { media.itemAt(it).texts().single() })
+        assertEquals(genreTitles, genreTitles.indices.map { media.row(it).texts().single() })
 
-        media.itemAt(0).performClick()
+        media.row(0).performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(opens.name, detail.component!!.className)
         assertEquals(firstId, detail.getIntExtra("EXTRA_TMDB_ID", -1))
 
-        genreList.itemAt(0).performClick()
+        genreList.row(0).performClick()
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals(type, search.getStringExtra(SearchActivity.EXTRA_SEARCH_TYPE))
@@ -81,13 +81,6 @@ internal fun mainOnPage(page: Int): Pair<MainActivity, Fragment> {
     activity.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(page, false)
     settle { activity.supportFragmentManager.findFragmentByTag("f$page")?.view != null }
     return activity to activity.supportFragmentManager.findFragmentByTag("f$page")!!
-}
-
-/** The laid-out row at [pos], scrolled into view. */
-internal fun RecyclerView.itemAt(pos: Int): View {
-    scrollToPosition(pos)
-    settle { findViewHolderForAdapterPosition(pos) != null }
-    return findViewHolderForAdapterPosition(pos)!!.itemView
 }
 
 /** Texts of the visible TextViews in this view. */

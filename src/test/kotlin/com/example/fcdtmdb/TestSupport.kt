@@ -55,7 +55,7 @@ fun Activity.content(): View = findViewById<ViewGroup>(android.R.id.content).get
 /** The view of row [position], scrolled into place. */
 fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
-    ShadowLooper.idleMainLooper()
+    settle { findViewHolderForAdapterPosition(position) != null }
     return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
 }
 

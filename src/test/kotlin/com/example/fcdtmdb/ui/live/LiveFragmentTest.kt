@@ -10,6 +10,7 @@ import com.example.fcdtmdb.R
 import com.example.fcdtmdb.appContext
 import com.example.fcdtmdb.databinding.FragmentLiveBinding
 import com.example.fcdtmdb.logIn
+import com.example.fcdtmdb.row
 import com.example.fcdtmdb.settle
 import com.example.fcdtmdb.stubs.StubServer
 import org.junit.Assert.assertEquals
@@ -47,11 +48,6 @@ class LiveFragmentTest {
         // The first category's channels (Favorites, filtered from the whole list) land before the test acts.
         settle { synchronized(StubServer.requests) { StubServer.requests.drop(sent).any { "get_live_streams" in it } } && binding!!.channelsProgressBar.visibility == View.GONE }
         return binding!!
-    }
-
-    private fun RecyclerView.row(i: Int): View {
-        settle { findViewHolderForAdapterPosition(i) != null }
-        return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun RecyclerView.texts(id: Int): List<String?> = (0 until adapter!!.itemCount).map {
