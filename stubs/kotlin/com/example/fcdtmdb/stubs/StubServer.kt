@@ -322,7 +322,8 @@ object StubServer {
     private fun file(name: String): Answer = when (name.substringAfterLast('.').lowercase()) {
         "png", "jpg" -> Answer(200, png, "image/png")
         "apk" -> Answer(200, ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("stub.txt")); it.write(name.toByteArray()) }
+            // A fixed entry time, so that every download of one APK gives the same bytes.
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("stub.txt").apply { time = 0L }); it.write(name.toByteArray()) }
         }.toByteArray(), "application/vnd.android.package-archive")
         "html" -> Answer(200, "<html><body>$name</body></html>".toByteArray(), "text/html")
         "ts" -> Answer(200, ByteArray(188 * 16) { i -> when (i % 188) { 0 -> 0x47; 1 -> 0x1F; 3 -> 0x10; else -> 0xFF }.toByte() }, "video/mp2t")
