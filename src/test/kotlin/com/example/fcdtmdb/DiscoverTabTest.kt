@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -50,6 +52,16 @@ class DiscoverTabTest {
             listOf("Stub Player" to "Open", "FCD TMDB" to "Update", "No Url App" to "Install"),
             (0 until 3).map { list.row(it).run { text(R.id.app_name) to text(R.id.install_button) } }
         )
+
+        // A tap on the Open button acts as the row does: Stub Player has no launcher activity here.
+        val row = list.row(0)
+        val button = row.boundsOf(row.findViewById(R.id.install_button))
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now, action, button.exactCenterX(), button.exactCenterY(), 0))
+        }
+        settle(100)
+        assertEquals("Could not open app.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

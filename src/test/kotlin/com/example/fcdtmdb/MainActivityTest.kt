@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.example.fcdtmdb.stubs.StubServer
 import com.example.fcdtmdb.ui.home.HomeBannerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -66,6 +68,12 @@ class MainActivityTest {
         val activity = start()
         val banners = activity.findViewById<RecyclerView>(R.id.app_banners_recycler_view)
         assertTrue(settle { (banners.adapter as? HomeBannerAdapter)?.itemCount == 5 })
+        // By remote: the sliding banners take the focus that HomeFragment hands them on Down, and Right pages them.
+        val pager = activity.findViewById<ViewPager2>(R.id.sliding_banners_view_pager)
+        assertTrue(settle { (pager.adapter?.itemCount ?: 0) > 1 })
+        assertTrue(pager.requestFocus() && pager.isFocused)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(1, pager.currentItem)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text }

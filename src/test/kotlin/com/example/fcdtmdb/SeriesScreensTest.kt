@@ -65,6 +65,14 @@ class SeriesScreensTest {
         val e = ActivityEpisodeSelectionBinding.bind(episodes.content())
         assertTrue(settle { e.episodesRecyclerView.adapter!!.itemCount > 0 })
         assertEquals(listOf("E1 - Northern Lights 2x1", "E2 - Northern Lights 2x2"), e.episodesRecyclerView.texts(R.id.episode_title_text_view))
+        // Each row fits the list, with the title and overview beside the still.
+        val first = e.episodesRecyclerView.row(0)
+        assertTrue(first.height < e.episodesRecyclerView.height)
+        val stillRight = first.boundsOf(first.findViewById(R.id.episode_fanart_image_view)).right
+        for (id in listOf(R.id.episode_title_text_view, R.id.episode_overview_text_view)) {
+            val bounds = first.boundsOf(first.findViewById(id))
+            assertTrue("$bounds", bounds.width() > 0 && bounds.left >= stillRight && bounds.right <= first.width)
+        }
 
         e.episodesRecyclerView.row(1).performClick()
         val started = shadowOf(episodes).nextStartedActivity

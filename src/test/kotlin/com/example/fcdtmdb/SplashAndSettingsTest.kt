@@ -1,5 +1,7 @@
 package com.example.fcdtmdb
 
+import android.app.Activity
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +10,7 @@ import com.example.fcdtmdb.ui.login.LoginActivity
 import com.example.fcdtmdb.ui.login.SplashActivity
 import com.example.fcdtmdb.ui.settings.SettingsDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,8 +34,9 @@ class SplashAndSettingsTest {
         StubServer.start()
     }
 
-    private fun splashLeadsTo(): String {
+    private fun splashLeadsTo(check: (Activity) -> Unit = {}): String {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        check(splash)
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS)
         assertNull(shadowOf(splash).peekNextStartedActivity())
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -42,7 +46,8 @@ class SplashAndSettingsTest {
 
     @Test
     fun splashOpensLoginAfterThreeSecondsWhenLoggedOut() {
-        assertEquals(LoginActivity::class.java.name, splashLeadsTo())
+        // Without a configuration the default logo shows.
+        assertEquals(LoginActivity::class.java.name, splashLeadsTo { assertNotNull(it.findViewById<ImageView>(R.id.appLogo).drawable) })
     }
 
     @Test
@@ -65,6 +70,12 @@ class SplashAndSettingsTest {
         val settings = activity.supportFragmentManager.findFragmentByTag(SettingsDialogFragment.TAG) as DialogFragment
         val view = settings.requireView()
         assertEquals("stubuser", view.findViewById<TextView>(R.id.account_username).text.toString())
+        // The side panel has a width of its own, and every part of it shows within it.
+        assertTrue("panel ${view.width} px", view.width >= 400 * view.resources.displayMetrics.density)
+        for (id in listOf(R.id.account_layout, R.id.refresh_button, R.id.system_settings_button, R.id.app_settings_button, R.id.multiscreen_button)) {
+            val bounds = view.boundsOf(view.findViewById(id))
+            assertTrue("${view.resources.getResourceEntryName(id)} at $bounds", bounds.width() > 0 && bounds.right <= view.width)
+        }
 
         view.findViewById<android.view.View>(R.id.account_layout).performClick()
         settle(100)

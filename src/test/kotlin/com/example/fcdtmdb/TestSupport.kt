@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +58,13 @@ fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
     settle { findViewHolderForAdapterPosition(position) != null }
     return requireNotNull(findViewHolderForAdapterPosition(position)) { "row $position not laid out" }.itemView
+}
+
+/** Where [view] lies within this view, in pixels. */
+fun View.boundsOf(view: View): Rect {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val origin = IntArray(2).also { getLocationInWindow(it) }
+    return Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + view.width, at[1] - origin[1] + view.height)
 }
 
 fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }

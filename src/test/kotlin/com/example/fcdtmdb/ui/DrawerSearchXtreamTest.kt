@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.fcdtmdb.PlayerActivity
 import com.example.fcdtmdb.R
 import com.example.fcdtmdb.appContext
+import com.example.fcdtmdb.boundsOf
 import com.example.fcdtmdb.databinding.ActivityXtreamBinding
 import com.example.fcdtmdb.databinding.FragmentSearchBinding
 import com.example.fcdtmdb.logIn
@@ -88,6 +89,12 @@ class DrawerSearchXtreamTest {
         assertTrue(settle { b.tmdbMoviesResultsRecyclerView.adapter!!.itemCount > 0 })
         assertEquals(listOf("Iron Harbor", "Iron Harbor 2", "Quiet Harbor"), b.tmdbMoviesResultsRecyclerView.texts(R.id.media_title_text_view))
         assertEquals(View.VISIBLE, b.tmdbMoviesResultsTitle.visibility)
+        // The field comes first, the section's title above its list, and the three results show side by side.
+        val field = b.root.boundsOf(b.searchEditText)
+        val title = b.root.boundsOf(b.tmdbMoviesResultsTitle)
+        assertTrue("$field above $title", field.bottom <= title.top && title.bottom <= b.root.boundsOf(b.tmdbMoviesResultsRecyclerView).top)
+        val rows = (0..2).map { b.root.boundsOf(b.tmdbMoviesResultsRecyclerView.row(it)) }
+        assertTrue("$rows", rows.all { it.top == rows[0].top && it.right <= b.root.width && it.bottom <= b.root.height })
         // "Harbor Town" (TMDB series) and the Xtream "Iron Harbor"/"Quiet Harbor" are not looked up.
         for ((list, title) in listOf(b.tmdbSeriesResultsRecyclerView to b.tmdbSeriesResultsTitle,
                 b.xtreamMoviesResultsRecyclerView to b.xtreamMoviesResultsTitle, b.liveResultsRecyclerView to b.liveResultsTitle)) {
@@ -100,6 +107,8 @@ class DrawerSearchXtreamTest {
     fun xtreamMoviesShowFirstCategoryAndClickStartsPlayerForThatItem() {
         val activity = Robolectric.buildActivity(XtreamActivity::class.java, XtreamActivity.newIntent(appContext, "movie")).setup().get()
         val b = ActivityXtreamBinding.bind(activity.content())
+        // The search field waits behind the search tile.
+        assertEquals(View.GONE, b.searchEditText.visibility)
 
         assertTrue(settle { b.mediaRecyclerView.adapter!!.itemCount > 0 })
         assertEquals(listOf("Iron Harbor", "Night Runner", "Edge of Fire"), b.mediaRecyclerView.texts(R.id.media_title_text_view))
@@ -109,5 +118,9 @@ class DrawerSearchXtreamTest {
         val expected = PlayerActivity.newIntentForVod(appContext, 5002, "mkv", "movie")
         assertEquals(expected.component, started.component)
         assertEquals(expected.extrasMap(), started.extrasMap())
+
+        // One Back leaves the browser.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.example.fcdtmdb.ui.live
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.media3.common.Player
@@ -8,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.fcdtmdb.MainActivity
 import com.example.fcdtmdb.R
 import com.example.fcdtmdb.appContext
+import com.example.fcdtmdb.boundsOf
 import com.example.fcdtmdb.databinding.FragmentLiveBinding
 import com.example.fcdtmdb.logIn
 import com.example.fcdtmdb.row
 import com.example.fcdtmdb.settle
 import com.example.fcdtmdb.stubs.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +78,18 @@ class LiveFragmentTest {
             player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("Match Day Live", b.currentProgramTitle.text.toString())
         assertEquals(View.VISIBLE, b.epgGroup.visibility)
+        // The playing row shows its name, programme and progress beside the logo, in a colour of its own.
+        val row = b.liveChannelsRecyclerView.row(0)
+        settle { row.isActivated }
+        assertEquals("Match Day Live", row.findViewById<TextView>(R.id.program_name_text_view).text.toString())
+        assertTrue(row.height < b.liveChannelsRecyclerView.height)
+        val logoRight = row.boundsOf(row.findViewById(R.id.channel_icon_image_view)).right
+        for (id in listOf(R.id.channel_name_text_view, R.id.program_name_text_view, R.id.program_progress_bar)) {
+            val bounds = row.boundsOf(row.findViewById(id))
+            assertTrue("${row.resources.getResourceEntryName(id)} at $bounds", bounds.width() > 0 && bounds.left >= logoRight && bounds.right <= row.width)
+        }
+        val idle = appContext.getDrawable(R.drawable.item_background_selector)!!.apply { state = intArrayOf() }.current
+        assertNotEquals((idle as GradientDrawable).color, (row.background.current as GradientDrawable).color)
         // The programmes after the current one; only the first row fits the list's height.
         settle { b.epgRecyclerView.adapter!!.itemCount == 2 }
         assertEquals(2, b.epgRecyclerView.adapter!!.itemCount)
