@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
+import com.example.fcdtmdb.network.httpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
             try {
                 val file = withContext(Dispatchers.IO) {
                     val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
-                    OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         file.outputStream().use { response.body!!.byteStream().copyTo(it) }
                     }
