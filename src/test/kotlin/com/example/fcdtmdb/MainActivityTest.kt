@@ -30,9 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /** Jobs 4, 5 and 6 (issue 4): MainActivity, its update download and the Home tab's app banners. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,7 @@ class MainActivityTest {
         StubServer.start(cat.toString())
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
 
     private fun string(id: Int) = appContext.getString(id)
 
@@ -68,12 +70,30 @@ class MainActivityTest {
         val activity = start()
         val banners = activity.findViewById<RecyclerView>(R.id.app_banners_recycler_view)
         assertTrue(settle { (banners.adapter as? HomeBannerAdapter)?.itemCount == 5 })
-        // By remote: the sliding banners take the focus that HomeFragment hands them on Down, and Right pages them.
+        // By remote: one Down from a focused app banner lands on the sliding banners, and Right pages them with focus kept.
         val pager = activity.findViewById<ViewPager2>(R.id.sliding_banners_view_pager)
-        assertTrue(settle { (pager.adapter?.itemCount ?: 0) > 1 })
-        assertTrue(pager.requestFocus() && pager.isFocused)
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue(settle { (pager.adapter?.itemCount ?: 0) > 2 })
+        // A remote key goes through the window (ViewRootImpl): it leaves touch mode and moves focus as a TV does.
+        fun press(key: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+            activity.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(it, key)); settle(50) }
+        press(KeyEvent.KEYCODE_DPAD_DOWN) // leaves touch mode, if the window is in it
+        activity.requestFocusOnForYouTab()
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(banners.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(pager.isFocused)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(1, pager.currentItem)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(2, pager.currentItem)
+        assertTrue(pager.isFocused)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(1, pager.currentItem)
+        assertTrue(pager.isFocused)
+        // The auto-slider turns the page 20 s later, and focus stays on the banners.
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        assertEquals(2, pager.currentItem)
+        assertTrue(pager.isFocused)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text }

@@ -91,6 +91,8 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
                         // and the key is consumed either way.
                         if (currentItem > 0) {
                             binding.slidingBannersViewPager.setCurrentItem(currentItem - 1, true)
+                            // ViewPager2 clears focus on a page change: the key came from the pager, so focus goes back to it.
+                            binding.slidingBannersViewPager.requestFocus()
                         } else {
                             // Allow focus to move to tabs
                             (activity as? MainActivity)?.requestFocusOnForYouTab()
@@ -105,6 +107,7 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
                             // move focus out of the pager.
                             if (currentItem < adapter.itemCount - 1) {
                                 binding.slidingBannersViewPager.setCurrentItem(currentItem + 1, true)
+                                binding.slidingBannersViewPager.requestFocus()
                                 true
                             } else false
                         } else false
@@ -218,7 +221,9 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
             if (currentItem >= bannerCount) {
                 currentItem = 0
             }
+            val hadFocus = binding.slidingBannersViewPager.hasFocus()
             binding.slidingBannersViewPager.setCurrentItem(currentItem, true)
+            if (hadFocus) binding.slidingBannersViewPager.requestFocus()
         }
 
         // Set up page change callback to restart the timer after user swipe
