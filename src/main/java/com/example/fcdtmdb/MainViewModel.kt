@@ -14,6 +14,8 @@ import com.example.fcdtmdb.network.GenericApiClient
 import com.example.fcdtmdb.network.UpdateApiClient
 import com.example.fcdtmdb.network.XtreamConfigApiClient
 import com.example.fcdtmdb.util.Event
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
@@ -56,11 +58,15 @@ class MainViewModel : ViewModel() {
     private var totalMoviePages = 1
     private var currentMovieGenreId: Int? = null
     private var isMovieLoading = false
+    // The genre or next-page request in flight, cancelled when a new choice resets the list, so
+    // its late page is never added to the new one.
+    private var movieJob: Job? = null
 
     private var currentSeriesPage = 1
     private var totalSeriesPages = 1
     private var currentSeriesGenreId: Int? = null
     private var isSeriesLoading = false
+    private var seriesJob: Job? = null
 
     init {
         // Runs once for each ViewModel instance, not on every screen refresh.
@@ -221,6 +227,7 @@ class MainViewModel : ViewModel() {
      */
     fun fetchMediaByGenre(apiKey: String, genreId: Int, mediaType: String) {
         if (mediaType == "movie") {
+            movieJob?.cancel()
             currentMoviePage = 1
             totalMoviePages = 1
             currentMovieGenreId = genreId
@@ -229,13 +236,14 @@ class MainViewModel : ViewModel() {
             // same effect.
             isMovieLoading = true
         } else {
+            seriesJob?.cancel()
             currentSeriesPage = 1
             totalSeriesPages = 1
             currentSeriesGenreId = genreId
             isSeriesLoading = true
         }
 
-        viewModelScope.launch {
+        val job = viewModelScope.launch {
             try {
                 if (mediaType == "movie") {
                     val response = ApiClient.apiService.getMoviesByGenre(apiKey, genreId, currentMoviePage)
@@ -249,6 +257,7 @@ class MainViewModel : ViewModel() {
                     totalSeriesPages = response.totalPages ?: 1
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError("Failed to fetch media by genre", e)
             } finally {
                 if (mediaType == "movie") {
@@ -258,6 +267,7 @@ class MainViewModel : ViewModel() {
                 }
             }
         }
+        if (mediaType == "movie") movieJob = job else seriesJob = job
     }
 
     /**
@@ -283,7 +293,7 @@ class MainViewModel : ViewModel() {
         // below steps it back, so a failed page is requested again next time.
         currentMoviePage++
 
-        viewModelScope.launch {
+        movieJob = viewModelScope.launch {
             try {
                 val response = ApiClient.apiService.getMoviesByGenre(apiKey, currentMovieGenreId!!, currentMoviePage)
                 // An empty page posts nothing, but totalMoviePages is still updated from the
@@ -293,6 +303,7 @@ class MainViewModel : ViewModel() {
                 }
                 totalMoviePages = response.totalPages ?: 1
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 currentMoviePage-- // Rollback on error
                 handleError("Failed to fetch more movies", e)
             } finally {
@@ -308,7 +319,7 @@ class MainViewModel : ViewModel() {
         isSeriesLoading = true
         currentSeriesPage++
 
-        viewModelScope.launch {
+        seriesJob = viewModelScope.launch {
             try {
                 val response = ApiClient.apiService.getTvShowsByGenre(apiKey, currentSeriesGenreId!!, currentSeriesPage)
                 if (response.results.isNotEmpty()) {
@@ -316,6 +327,7 @@ class MainViewModel : ViewModel() {
                 }
                 totalSeriesPages = response.totalPages ?: 1
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 currentSeriesPage-- // Rollback on error
                 handleError("Failed to fetch more series", e)
             } finally {
@@ -350,6 +362,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun resetMoviePagination() {
+        movieJob?.cancel()
         currentMoviePage = 1
         totalMoviePages = 1
         currentMovieGenreId = null
@@ -357,6 +370,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun resetSeriesPagination() {
+        seriesJob?.cancel()
         currentSeriesPage = 1
         totalSeriesPages = 1
         currentSeriesGenreId = null

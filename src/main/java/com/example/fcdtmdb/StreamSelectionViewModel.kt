@@ -15,6 +15,7 @@ import com.example.fcdtmdb.network.TorrentioApiClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Each fetch call posts details first, then one combined stream list, or a message to error on
@@ -79,34 +80,38 @@ class StreamSelectionViewModel(application: Application) : AndroidViewModel(appl
     fun fetchEpisodeDetailsAndStreams(tvId: Int, season: Int, episode: Int, imdbId: String, tmdbApiKey: String, premiumizeApiKey: String) {
         viewModelScope.launch {
             try {
-                // We need the TV show name for text-based searches
-                val tvShowDetailsDeferred = async { ApiClient.apiService.getTvShowDetails(tvId, tmdbApiKey) }
-                val episodeDetailsDeferred = async {
-                    ApiClient.apiService.getEpisodeDetails(tvId, season, episode, tmdbApiKey)
-                }
+                // The two lookups fail on their own: a failed one throws from its await into the
+                // catch below instead of failing the launched job, which would crash the app.
+                supervisorScope {
+                    // We need the TV show name for text-based searches
+                    val tvShowDetailsDeferred = async { ApiClient.apiService.getTvShowDetails(tvId, tmdbApiKey) }
+                    val episodeDetailsDeferred = async {
+                        ApiClient.apiService.getEpisodeDetails(tvId, season, episode, tmdbApiKey)
+                    }
                 
-                val details = episodeDetailsDeferred.await()
-                // Posted even if the show lookup later fails, in which case no streams are posted.
-                _episodeDetails.postValue(details)
+                    val details = episodeDetailsDeferred.await()
+                    // Posted even if the show lookup later fails, in which case no streams are posted.
+                    _episodeDetails.postValue(details)
                 
-                val tvShowName = tvShowDetailsDeferred.await().name
-                // For example, show "Show", season 1, episode 5 gives "Show S01E05".
-                val searchQuery = "$tvShowName " + String.format("S%02d", season) + String.format("E%02d", episode)
+                    val tvShowName = tvShowDetailsDeferred.await().name
+                    // For example, show "Show", season 1, episode 5 gives "Show S01E05".
+                    val searchQuery = "$tvShowName " + String.format("S%02d", season) + String.format("E%02d", episode)
 
-                coroutineScope {
-                    val torrentioDeferred = async {
-                        TorrentioApiClient.apiService.getSeriesStreams(premiumizeApiKey, imdbId, season, episode).streams
-                    }
-                    val solidTorrentsDeferred = async { 
-                        ScraperRepository.searchSolidTorrents(searchQuery)
-                    }
-                    val pirateBayDeferred = async {
-                        ScraperRepository.searchPirateBay(searchQuery)
-                    }
+                    coroutineScope {
+                        val torrentioDeferred = async {
+                            TorrentioApiClient.apiService.getSeriesStreams(premiumizeApiKey, imdbId, season, episode).streams
+                        }
+                        val solidTorrentsDeferred = async { 
+                            ScraperRepository.searchSolidTorrents(searchQuery)
+                        }
+                        val pirateBayDeferred = async {
+                            ScraperRepository.searchPirateBay(searchQuery)
+                        }
 
-                    val allStreams = torrentioDeferred.await() + solidTorrentsDeferred.await() + pirateBayDeferred.await()
+                        val allStreams = torrentioDeferred.await() + solidTorrentsDeferred.await() + pirateBayDeferred.await()
 
-                    _streams.postValue(allStreams)
+                        _streams.postValue(allStreams)
+                    }
                 }
             } catch (e: Exception) {
                 Log.e("StreamSelectionViewModel", "Error fetching series streams", e)

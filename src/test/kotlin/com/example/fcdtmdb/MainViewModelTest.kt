@@ -26,6 +26,7 @@ class MainViewModelTest {
     @After
     fun tearDown() {
         StubServer.failing.clear()
+        StubServer.held.clear()
         StubServer.start()
     }
 
@@ -65,6 +66,48 @@ class MainViewModelTest {
         settle(500)
         assertEquals(listOf(1, 2, 2), pages())
         assertEquals(2, updates.size)
+    }
+
+    @Test
+    fun aPageStillOnItsWayForAnEarlierChoiceIsDropped() {
+        val asked = StubServer.requests.size
+        fun pages() = StubServer.requests.drop(asked).filter { it.startsWith("/tmdb/3/discover/movie?") }
+            .map { Regex("page=(\\d+)").find(it)!!.groupValues[1].toInt() }
+        val vm = MainViewModel()
+        val updates = mutableListOf<MediaListUpdate>()
+        val errors = mutableListOf<String>()
+        vm.movieListUpdate.observeForever { updates += it }
+        vm.error.observeForever { errors += it }
+        val page2 = "/tmdb/3/discover/movie?api_key=$key&with_genres=28&page=2"
+        fun pickAction() = updates.size.let { n -> vm.fetchMediaByGenre(key, 28, "movie"); assertTrue(settle { updates.size == n + 1 }) }
+        fun page2OnItsWay() = StubServer.requests.size.let { n ->
+            StubServer.held += page2
+            vm.fetchMoreMediaByGenre(key)
+            assertTrue(settle { page2 in StubServer.requests.drop(n) })
+        }
+
+        // Action is picked again while its page 2 is on its way: the late page is not appended,
+        // and paging goes on from page 2 of the new list.
+        pickAction()
+        page2OnItsWay()
+        pickAction()
+        StubServer.held.clear()
+        settle(500)
+        assertEquals(2, updates.size)
+        vm.fetchMoreMediaByGenre(key)
+        assertTrue(settle { updates.size == 3 })
+        assertEquals(listOf(1, 2, 1, 2), pages())
+
+        // A search made while page 2 is on its way keeps its results.
+        pickAction()
+        page2OnItsWay()
+        vm.searchMedia(key, "Iron", "movie")
+        assertTrue(settle { updates.size == 5 })
+        StubServer.held.clear()
+        settle(500)
+        assertEquals(5, updates.size)
+        assertEquals(listOf("Iron Harbor", "Iron Harbor 2"), (updates.last() as MediaListUpdate.Set).items.map { it.title })
+        assertEquals(emptyList<String>(), errors)
     }
 
     /** The update check run by a new MainViewModel, with the stand-in offering [version] (null: the server fails). */

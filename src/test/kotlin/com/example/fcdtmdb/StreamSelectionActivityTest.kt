@@ -72,6 +72,24 @@ class StreamSelectionActivityTest {
     }
 
     @Test
+    fun aFailedEpisodeLookupIsToldAndEscapesNowhere() {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            // Northern Lights has no episode 9 in season 1: TMDB answers 404.
+            val tv = open(StreamSelectionActivity.newIntentForSeries(appContext, 2001, "tt9002001", 1, 9))
+            assertTrue(settle { tv.text(R.id.empty_view).startsWith("Failed to fetch streams") })
+            settle(300)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        // On a device an uncaught exception ends the app.
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
     fun missingKeysOrExtrasCloseTheScreen() {
         logIn(tmdbKey = null)
         assertTrue(movie(1001).isFinishing)

@@ -68,6 +68,9 @@ object StubServer {
     /** Path(+query) prefixes that answer HTTP 500. */
     val failing: MutableSet<String> = CopyOnWriteArraySet()
 
+    /** Path(+query) prefixes whose answer waits while they stay in this set. */
+    val held: MutableSet<String> = CopyOnWriteArraySet()
+
     /** Decoded path and query of every request, in arrival order. */
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
@@ -96,6 +99,7 @@ object StubServer {
         val uri = ex.requestURI
         val seen = uri.path + (uri.query?.let { "?$it" } ?: "")
         requests.add(seen)
+        while (held.any { seen.startsWith(it) }) Thread.sleep(10)
         val q = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }

@@ -104,6 +104,21 @@ class DrawerSearchXtreamTest {
     }
 
     @Test
+    fun liveSearchShowsChannelsOnly() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(appContext, "live")).setup().get()
+        val b = FragmentSearchBinding.bind(activity.supportFragmentManager.fragments.single().requireView())
+        assertTrue(settle { b.progressBar.visibility != View.VISIBLE })
+
+        b.searchEditText.setText("sport")
+        b.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(settle { b.liveResultsRecyclerView.adapter!!.itemCount > 0 })
+        assertEquals(listOf("Sport One"), b.liveResultsRecyclerView.texts(R.id.channel_name_text_view))
+        assertEquals(View.VISIBLE, b.liveResultsTitle.visibility)
+        assertEquals(0, b.tmdbMoviesResultsRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun xtreamMoviesShowFirstCategoryAndClickStartsPlayerForThatItem() {
         val activity = Robolectric.buildActivity(XtreamActivity::class.java, XtreamActivity.newIntent(appContext, "movie")).setup().get()
         val b = ActivityXtreamBinding.bind(activity.content())

@@ -35,6 +35,7 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
     private var slidingBannerAdapter: SlidingBannerAdapter? = null
     private val sliderHandler = Handler(Looper.getMainLooper())
     private var sliderRunnable: Runnable? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -227,7 +228,7 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
         }
 
         // Set up page change callback to restart the timer after user swipe
-        binding.slidingBannersViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             // This reads sliderRunnable when the page is selected, not when the callback is
             // registered, so it always reschedules whichever runnable is current. A manual swipe
             // also pushes the next auto-advance a full 20 seconds out.
@@ -239,7 +240,8 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
                     sliderHandler.postDelayed(runnable, 20000) // 20 seconds
                 }
             }
-        })
+        }
+        binding.slidingBannersViewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         // The runnable never reposts itself. Each advance fires onPageSelected, and that callback
         // schedules the next one, so the first post here is what starts the 20-second cycle.
@@ -250,6 +252,7 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
         sliderRunnable?.let { runnable ->
             sliderHandler.removeCallbacks(runnable)
         }
+        pageChangeCallback?.let { binding.slidingBannersViewPager.unregisterOnPageChangeCallback(it) }
     }
 
     override fun onPause() {

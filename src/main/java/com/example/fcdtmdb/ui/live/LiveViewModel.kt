@@ -14,6 +14,7 @@ import com.example.fcdtmdb.model.XtreamLiveChannel
 import com.example.fcdtmdb.network.XtreamLiveApiClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -59,6 +60,9 @@ class LiveViewModel(application: Application) : AndroidViewModel(application) {
     private var password: String? = null
     private var xtreamHostUrl: String? = null
     private var currentCategoryId: String? = null
+    // The category load or search in flight, cancelled by the next one so that its late list
+    // never replaces the newer one.
+    private var channelsJob: Job? = null
 
     private val favoritesSet = mutableSetOf<String>()
 
@@ -130,8 +134,9 @@ class LiveViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
 
+        channelsJob?.cancel()
         _isLoadingChannels.postValue(true)
-        viewModelScope.launch {
+        channelsJob = viewModelScope.launch {
             try {
                 val channels = if (categoryId == CATEGORY_ID_FAVORITES) {
                     // The favorites view filters the cached full channel list, so the full list is
@@ -151,6 +156,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application) {
                 _liveChannels.postValue(channels)
                 fetchEpgForChannelList(channels)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("LiveViewModel", "Error fetching live channels for category $categoryId", e)
                 _error.postValue("Failed to load live channels: ${e.message}")
             } finally {
@@ -160,7 +166,8 @@ class LiveViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun searchLiveChannels(query: String) {
-        viewModelScope.launch {
+        channelsJob?.cancel()
+        channelsJob = viewModelScope.launch {
             if (query.isBlank()) {
                 // A blank query reloads the last chosen category. If no category was ever chosen,
                 // the shown list stays as it is.

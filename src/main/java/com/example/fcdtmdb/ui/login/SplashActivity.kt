@@ -15,6 +15,7 @@ import com.example.fcdtmdb.databinding.ActivitySplashBinding
 class SplashActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySplashBinding
     private val viewModel: SplashViewModel by viewModels()
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Navigation happens after 3000 ms whatever the fetch did, and is chosen from the saved
         // flag alone. The logo changes only if the config arrives within that time.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (isLoggedIn) {
                 startActivity(Intent(this, MainActivity::class.java))
             } else {
@@ -45,6 +46,12 @@ class SplashActivity : AppCompatActivity() {
             // Finishing removes the splash from the back stack.
             finish()
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash that is gone starts no next screen.
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun observeViewModel() {

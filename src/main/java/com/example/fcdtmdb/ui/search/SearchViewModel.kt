@@ -167,7 +167,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 // below, so a failing TMDB request also drops the in-memory matches.
                 coroutineScope {
                     // An untyped search runs every lookup; "movie" and "tv" look up only their
-                    // own TMDB type.
+                    // own TMDB type, and "live" only the channels.
                     if (searchType == null) {
                         // Filters run over the lists cached at start-up. A search made before
                         // loading finishes matches against empty lists.
@@ -191,6 +191,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                         _tmdbMovieResults.postValue(ApiClient.apiService.searchMovies(apiKey, query).results)
                     } else if (searchType == "tv") {
                         _tmdbSeriesResults.postValue(ApiClient.apiService.searchTvShows(apiKey, query).results)
+                    } else if (searchType == "live") {
+                        _liveResults.postValue(allLiveChannels.filter { it.name.contains(query, ignoreCase = true) })
                     }
                 }
             } catch (e: Exception) {

@@ -27,6 +27,7 @@ class LiveRulesTest {
 
     @After
     fun restoreSample() {
+        StubServer.held.clear()
         StubServer.start()
     }
 
@@ -43,6 +44,30 @@ class LiveRulesTest {
         vm.fetchEpgForStream("101")
         settle { vm.epgListings.value != null }
         assertEquals(listOf("Morning Headlines", "Late Match"), vm.epgListings.value!!.map { it.title })
+    }
+
+    @Test
+    fun aLateListOfAnEarlierCategoryIsDropped() {
+        StubServer.start()
+        logIn()
+        val vm = LiveViewModel(appContext as Application)
+        val shown = mutableListOf<List<String>>()
+        vm.liveChannels.observeForever { shown += it.map { c -> c.name } }
+        val news = "/xtream/player_api.php?action=get_live_streams&username=stubuser&password=stubpass&category_id=1"
+        // News is picked and, while its list is on its way, Sports is picked, then a search made.
+        for ((next, expected) in listOf({ vm.fetchLiveChannels("2") } to listOf("Sport One", "Arena HD"),
+                { vm.searchLiveChannels("report") } to listOf("World Report"))) {
+            val asked = StubServer.requests.size
+            StubServer.held += news
+            vm.fetchLiveChannels("1")
+            assertTrue(settle { news in StubServer.requests.drop(asked) })
+            next()
+            assertTrue(settle { shown.lastOrNull() == expected })
+            StubServer.held.clear()
+            settle(500)
+            assertEquals(expected, shown.last())
+        }
+        assertEquals(null, vm.error.value)
     }
 
     @Test
