@@ -76,16 +76,20 @@ class DrawerSearchXtreamTest {
         assertEquals(ComponentName("com.example.stubplayer", "com.example.stubplayer.Main"), shadowOf(activity).nextStartedActivity.component)
     }
 
-    @Test
-    fun movieSearchShowsTmdbMoviesOnly() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(appContext, "movie")).setup().get()
+    /** The search screen of [type], with [query] submitted once the Xtream lists and apps are loaded. */
+    private fun search(type: String, query: String): FragmentSearchBinding {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(appContext, type)).setup().get()
         val b = FragmentSearchBinding.bind(activity.supportFragmentManager.fragments.single().requireView())
         // The Xtream lists and apps are loaded first, so a typed search could match them.
         assertTrue(settle { b.progressBar.visibility != View.VISIBLE })
-
-        b.searchEditText.setText("harbor")
+        b.searchEditText.setText(query)
         b.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return b
+    }
 
+    @Test
+    fun movieSearchShowsTmdbMoviesOnly() {
+        val b = search("movie", "harbor")
         assertTrue(settle { b.tmdbMoviesResultsRecyclerView.adapter!!.itemCount > 0 })
         assertEquals(listOf("Iron Harbor", "Iron Harbor 2", "Quiet Harbor"), b.tmdbMoviesResultsRecyclerView.texts(R.id.media_title_text_view))
         assertEquals(View.VISIBLE, b.tmdbMoviesResultsTitle.visibility)
@@ -105,13 +109,7 @@ class DrawerSearchXtreamTest {
 
     @Test
     fun liveSearchShowsChannelsOnly() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.newIntent(appContext, "live")).setup().get()
-        val b = FragmentSearchBinding.bind(activity.supportFragmentManager.fragments.single().requireView())
-        assertTrue(settle { b.progressBar.visibility != View.VISIBLE })
-
-        b.searchEditText.setText("sport")
-        b.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-
+        val b = search("live", "sport")
         assertTrue(settle { b.liveResultsRecyclerView.adapter!!.itemCount > 0 })
         assertEquals(listOf("Sport One"), b.liveResultsRecyclerView.texts(R.id.channel_name_text_view))
         assertEquals(View.VISIBLE, b.liveResultsTitle.visibility)
