@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout fragment_search.xml
+ * Binding class for the fragment_search.xml layout
  */
 public final class FragmentSearchBinding implements ViewBinding {
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout fragment_series.xml
+ * Binding class for the fragment_series.xml layout
  */
 public final class FragmentSeriesBinding implements ViewBinding {
     /**

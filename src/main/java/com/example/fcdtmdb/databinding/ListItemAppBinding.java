@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_app.xml
+ * Binding class for the list_item_app.xml layout
  */
 public final class ListItemAppBinding implements ViewBinding {
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_epg.xml
+ * Binding class for the list_item_epg.xml layout
  */
 public final class ListItemEpgBinding implements ViewBinding {
     /**

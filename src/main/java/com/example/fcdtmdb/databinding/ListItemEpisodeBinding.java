@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_episode.xml
+ * Binding class for the list_item_episode.xml layout
  */
 public final class ListItemEpisodeBinding implements ViewBinding {
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_genre.xml
+ * Binding class for the list_item_genre.xml layout
  */
 public final class ListItemGenreBinding implements ViewBinding {
     /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_home_banner.xml
+ * Binding class for the list_item_home_banner.xml layout
  */
 public final class ListItemHomeBannerBinding implements ViewBinding {
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_live_category.xml
+ * Binding class for the list_item_live_category.xml layout
  */
 public final class ListItemLiveCategoryBinding implements ViewBinding {
     /**

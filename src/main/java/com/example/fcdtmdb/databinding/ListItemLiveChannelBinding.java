@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.fcdtmdb.R;
 
 /**
- * Classe de binding para o layout list_item_live_channel.xml
+ * Binding class for the list_item_live_channel.xml layout
  */
 public final class ListItemLiveChannelBinding implements ViewBinding {
     /**

@@ -11,7 +11,7 @@ data class MovieDetails(
     @SerializedName("external_ids") val externalIds: ExternalIds,
     val images: TmdbImages?,
     val runtime: Int?,
-    @SerializedName("release_date") val releaseDate: String?, // data premiery filmu
+    @SerializedName("release_date") val releaseDate: String?, // the movie's release date
     @SerializedName("release_dates") val releaseDates: ReleaseDatesResponse?,
     @SerializedName("vote_average") val voteAverage: Double?
 

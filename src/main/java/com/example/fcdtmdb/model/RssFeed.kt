@@ -1,6 +1,6 @@
 package com.example.fcdtmdb.model
 
-// Klasa reprezentująca cały kanał (channel) i jego tytuł (title)
+// Represents the whole channel and its title
 data class RssFeed(
     val title: String?,
     val description: String?

@@ -3,7 +3,7 @@ package com.example.fcdtmdb.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Model reprezentujący jeden sezon z odpowiedzi TMDb API
+ * Model of one season from a TMDb API response
  */
 data class Season(
     val id: Int,

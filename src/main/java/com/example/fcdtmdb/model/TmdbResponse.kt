@@ -2,7 +2,7 @@ package com.example.fcdtmdb.model
 
 import com.google.gson.annotations.SerializedName
 
-// Modelli per la risposta di TMDB
+// Model for the TMDB response
 data class TmdbResponse(
     val page: Int?,
     @SerializedName("total_pages")

@@ -1,6 +1,6 @@
 package com.example.fcdtmdb.model
 
-// Modelli per la risposta di Torrentio
+// Model for the Torrentio response
 data class TorrentioResponse(
     val streams: List<Stream>
 )

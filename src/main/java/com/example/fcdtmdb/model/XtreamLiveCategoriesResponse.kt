@@ -2,7 +2,7 @@ package com.example.fcdtmdb.model
 
 /**
  * XtreamLiveCategoriesResponse:
- * DTO (Data Transfer Object) para la respuesta de categorías LiveTV.
+ * DTO (Data Transfer Object) for the LiveTV categories response.
  */
 data class XtreamLiveCategoriesResponse(
     val items: List<XtreamLiveCategory>

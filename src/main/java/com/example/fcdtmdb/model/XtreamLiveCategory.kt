@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * XtreamLiveCategory:
- * DTO (Data Transfer Object) para una categoría de LiveTV de Xtream.
+ * DTO (Data Transfer Object) for one Xtream LiveTV category.
  */
 data class XtreamLiveCategory(
     val id: Int,

@@ -33,7 +33,7 @@ class SearchFragment : Fragment() {
 
     private val viewModel: SearchViewModel by viewModels()
 
-    // Adapters para as listas de resultados
+    // Adapters for the result lists
     private lateinit var liveChannelAdapter: LiveChannelAdapter
     private lateinit var tmdbMoviesAdapter: MediaAdapter
     private lateinit var tmdbSeriesAdapter: MediaAdapter
@@ -41,7 +41,7 @@ class SearchFragment : Fragment() {
     private lateinit var xtreamSeriesAdapter: XtreamSeriesAdapter
     private lateinit var appDrawerAdapter: AppDrawerAdapter
 
-    // Variável para saber o tipo de pesquisa
+    // The search type
     private var searchType: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class SearchFragment : Fragment() {
         setupRecyclerViews()
         setupSearch()
         observeViewModel()
-        binding.searchEditText.requestFocus() // Foca na barra de pesquisa
+        binding.searchEditText.requestFocus() // Focus the search bar
     }
 
     private fun setupRecyclerViews() {
@@ -121,7 +121,7 @@ class SearchFragment : Fragment() {
             "live", "movie", "tv" -> {
                 binding.searchEditText.hint = getString(R.string.search_hint)
             }
-            else -> { // Pesquisa global
+            else -> { // Global search
                 binding.searchEditText.hint = getString(R.string.search_live_movies_series)
             }
         }

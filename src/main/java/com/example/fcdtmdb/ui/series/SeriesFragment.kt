@@ -59,14 +59,14 @@ class SeriesFragment : Fragment() {
     }
 
     private fun setupRecyclerViews() {
-        // Sovrascriviamo il click listener per decidere dove navigare
+        // The click listener decides where to navigate
         mediaAdapter = MediaAdapter { mediaItem ->
-            // Usiamo la presenza del campo 'title' per distinguere un film da una serie in ricerca/genere
+            // The presence of the 'title' field tells a movie from a series in search/genre results
             if (mediaItem.title != null) {
                 val intent = StreamSelectionActivity.newIntentForMovie(requireContext(), mediaItem.id)
                 startActivity(intent)
             } else {
-                // È una serie
+                // It is a series
                 val intent = SeriesDetailActivity.newIntent(requireContext(), mediaItem.id)
                 startActivity(intent)
             }
@@ -124,7 +124,7 @@ class SeriesFragment : Fragment() {
         viewModel.seriesGenres.observe(viewLifecycleOwner) { genres ->
             genreAdapter.updateData(genres)
         }
-        // Gli errori vengono ignorati
+        // Errors are ignored
         viewModel.error.observe(viewLifecycleOwner) { }
     }
 

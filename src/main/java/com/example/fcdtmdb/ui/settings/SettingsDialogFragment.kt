@@ -34,7 +34,7 @@ class SettingsDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Define o estilo do diálogo sem moldura
+        // Sets the frameless dialog style
         setStyle(STYLE_NO_FRAME, R.style.SettingsDialogTheme)
     }
 
@@ -54,7 +54,7 @@ class SettingsDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Posiciona o diálogo na borda direita da tela
+        // Places the dialog on the right edge of the screen
         dialog?.window?.apply {
             // Full height and content width, with END gravity, make this a side panel that follows
             // layout direction.
@@ -64,7 +64,7 @@ class SettingsDialogFragment : DialogFragment() {
     }
 
     private fun setupAccountInfo() {
-        // Usa o ImageLoader e ImageRequest diretamente para carregar o ícone.
+        // Uses ImageLoader and ImageRequest directly to load the icon.
         mainViewModel.xtreamConfig.observe(viewLifecycleOwner) { config ->
             val imageLoader = Coil.imageLoader(binding.accountLogo.context)
             val request = ImageRequest.Builder(binding.accountLogo.context)
@@ -74,7 +74,7 @@ class SettingsDialogFragment : DialogFragment() {
             imageLoader.enqueue(request)
         }
 
-        // Lê e exibe o nome de usuário de forma síncrona dos SharedPreferences.
+        // Reads and shows the username synchronously from SharedPreferences.
         val sharedPreferences = requireActivity().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE)
         // An empty default leaves the name blank when no login was stored. The details dialog uses
         // "N/A" instead.
@@ -121,7 +121,7 @@ class SettingsDialogFragment : DialogFragment() {
         val config = mainViewModel.xtreamConfig.value
         val connections = config?.connections ?: "N/A"
         val expiration = config?.expiration ?: "N/A"
-        // Lida com a mensagem nula de forma segura.
+        // Handles a null message safely.
         val message = config?.message ?: "N/A"
 
         val accountDetails = """

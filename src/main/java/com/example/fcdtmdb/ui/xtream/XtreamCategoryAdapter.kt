@@ -89,7 +89,7 @@ class XtreamCategoryAdapter(
                     // gains it.
                     notifyItemChanged(previousSelectedPosition)
                     notifyItemChanged(selectedPosition)
-                    onCategoryClicked(categories[currentPosition - 1]) // Dobbiamo sottrarre 1
+                    onCategoryClicked(categories[currentPosition - 1]) // Subtract 1 for the search row
                 }
             }
         }
@@ -106,7 +106,7 @@ class XtreamCategoryAdapter(
             }
         }
         fun bind() {
-            // Nulla da bindare per ora
+            // Nothing to bind for now
         }
     }
 }
