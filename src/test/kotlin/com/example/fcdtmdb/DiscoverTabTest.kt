@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 10: the Discover tab (MainActivity page 4), against the sample catalogue's store and short links. */
+/** The Discover tab (MainActivity page 4), against the sample catalogue's store and short links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class DiscoverTabTest {

@@ -36,7 +36,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Jobs 4, 5 and 6 (issue 4): MainActivity, its update download and the Home tab's app banners. */
+/** MainActivity, its update download and the Home tab's app banners. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class MainActivityTest {

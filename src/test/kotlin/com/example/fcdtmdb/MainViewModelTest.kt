@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Issue 3: MainViewModel's genre paging and update check against the stand-in server. */
+/** MainViewModel's genre paging and update check against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
     private val key = "stub-tmdb-key"

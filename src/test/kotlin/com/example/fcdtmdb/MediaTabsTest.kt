@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 8 and 9: the Movies and Series tabs of MainActivity (pages 2 and 3), against the sample catalogue. */
+/** The Movies and Series tabs of MainActivity (pages 2 and 3), against the sample catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class MediaTabsTest {

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.videolan.libvlc.MediaPlayer
 import java.time.Duration
 
-/** Job 16: PlayerActivity builds the stream URL from the saved login; PlayerManager falls back to VLC. */
+/** PlayerActivity builds the stream URL from the saved login; PlayerManager falls back to VLC. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 13 (Xtream series detail) and 14 (TMDB series -> seasons -> episodes -> stream selection). */
+/** The Xtream series detail, and TMDB series -> seasons -> episodes -> stream selection. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class SeriesScreensTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 15: StreamSelectionActivity for a TMDB movie, against the sample catalogue. */
+/** StreamSelectionActivity for a TMDB movie, against the sample catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class StreamSelectionActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 7: the app drawer (job 17), a typed search (job 11) and the Xtream VOD browser (job 12). */
+/** The app drawer, a typed search and the Xtream VOD browser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class DrawerSearchXtreamTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: the Live tab, page 1 of MainActivity's pager, against the stand-in's sample catalogue. */
+/** The Live tab, page 1 of MainActivity's pager, against the stand-in's sample catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class LiveFragmentTest {

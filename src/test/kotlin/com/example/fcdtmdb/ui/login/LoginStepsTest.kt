@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 and 3: the login's customer step and, behind the licence check, its credentials step. */
+/** The login's customer step and, behind the licence check, its credentials step. */
 @RunWith(RobolectricTestRunner::class)
 class LoginStepsTest {
 
