@@ -284,12 +284,12 @@ class HomeFragment : Fragment(), MainActivity.BackPressHandler {
 
     override fun handleBackPressed(): Boolean {
         // Check if any element in Home has focus
-        val hasFocusInTabbar = binding.appBannersRecyclerView.findFocus() != null
+        val hasFocusInAppBanners = binding.appBannersRecyclerView.findFocus() != null
         val hasFocusInViewPager = binding.slidingBannersViewPager.findFocus() != null
 
         // Returning true consumes back and moves focus to the tab. Returning false lets
         // MainActivity proceed, which the comment below treats as exit.
-        return if (hasFocusInTabbar || hasFocusInViewPager) {
+        return if (hasFocusInAppBanners || hasFocusInViewPager) {
             // Key focus is in Home - move it to the selected tab
             (activity as? MainActivity)?.requestFocusOnForYouTab()
             true

@@ -46,14 +46,12 @@ class LiveCategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             VIEW_TYPE_CATEGORY -> {
-                val categoryHolder = holder as CategoryViewHolder
                 // Position 0 is the search item, so categories are offset by one
                 val category = categories[position - 1]
-                categoryHolder.bind(category, position == selectedPosition)
+                (holder as CategoryViewHolder).bind(category, position == selectedPosition)
             }
             VIEW_TYPE_SEARCH -> {
-                val searchHolder = holder as SearchViewHolder
-                searchHolder.bind()
+                (holder as SearchViewHolder).bind()
             }
         }
     }

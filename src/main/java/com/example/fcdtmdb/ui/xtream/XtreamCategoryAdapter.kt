@@ -15,7 +15,7 @@ class XtreamCategoryAdapter(
 
     /**
      * Adapter position of the highlighted row, counting the search row at 0. 1 is the first
-     * category and -1 means nothing is selected.
+     * category and NO_POSITION means nothing is selected.
      */
     private var selectedPosition = 1
 
@@ -63,15 +63,15 @@ class XtreamCategoryAdapter(
     fun updateData(newCategories: List<XtreamLiveCategory>) {
         this.categories = newCategories
         // After a reload the first category is highlighted again, or nothing if the list is empty.
-        this.selectedPosition = if (newCategories.isNotEmpty()) 1 else -1
+        this.selectedPosition = if (newCategories.isNotEmpty()) 1 else RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
     fun clearSelection() {
         val oldPosition = selectedPosition
-        selectedPosition = -1
-        // -1 is not a real row, so there is nothing to redraw when no selection existed.
-        if (oldPosition != -1) {
+        selectedPosition = RecyclerView.NO_POSITION
+        // NO_POSITION is not a real row, so there is nothing to redraw when no selection existed.
+        if (oldPosition != RecyclerView.NO_POSITION) {
             notifyItemChanged(oldPosition)
         }
     }
