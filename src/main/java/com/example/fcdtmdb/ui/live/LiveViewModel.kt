@@ -167,18 +167,19 @@ class LiveViewModel(application: Application) : AndroidViewModel(application) {
 
     fun searchLiveChannels(query: String) {
         channelsJob?.cancel()
+        if (query.isBlank()) {
+            // A blank query reloads the last chosen category. If no category was ever chosen,
+            // the shown list stays as it is. The reload runs here rather than inside a launched
+            // search, whose job would otherwise be stored over the reload's in channelsJob.
+            currentCategoryId?.let { fetchLiveChannels(it) }
+            return
+        }
         channelsJob = viewModelScope.launch {
-            if (query.isBlank()) {
-                // A blank query reloads the last chosen category. If no category was ever chosen,
-                // the shown list stays as it is.
-                currentCategoryId?.let { fetchLiveChannels(it) }
-            } else {
-                // Waits for the full list before filtering. If that fetch fails, allLiveChannels
-                // stays empty and the search posts an empty list.
-                fetchAllLiveChannelsIfNeeded().join()
-                val filteredChannels = allLiveChannels.filter { it.name.contains(query, ignoreCase = true) }
-                _liveChannels.postValue(filteredChannels)
-            }
+            // Waits for the full list before filtering. If that fetch fails, allLiveChannels
+            // stays empty and the search posts an empty list.
+            fetchAllLiveChannelsIfNeeded().join()
+            val filteredChannels = allLiveChannels.filter { it.name.contains(query, ignoreCase = true) }
+            _liveChannels.postValue(filteredChannels)
         }
     }
 

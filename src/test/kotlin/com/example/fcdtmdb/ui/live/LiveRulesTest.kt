@@ -54,9 +54,11 @@ class LiveRulesTest {
         val shown = mutableListOf<List<String>>()
         vm.liveChannels.observeForever { shown += it.map { c -> c.name } }
         val news = "/xtream/player_api.php?action=get_live_streams&username=stubuser&password=stubpass&category_id=1"
-        // News is picked and, while its list is on its way, Sports is picked, then a search made.
+        // News is picked and, while its list is on its way, Sports is picked, then a search made,
+        // then the search cleared (which reloads News) and Sports picked.
         for ((next, expected) in listOf({ vm.fetchLiveChannels("2") } to listOf("Sport One", "Arena HD"),
-                { vm.searchLiveChannels("report") } to listOf("World Report"))) {
+                { vm.searchLiveChannels("report") } to listOf("World Report"),
+                { vm.searchLiveChannels(""); vm.fetchLiveChannels("2") } to listOf("Sport One", "Arena HD"))) {
             val asked = StubServer.requests.size
             StubServer.held += news
             vm.fetchLiveChannels("1")
