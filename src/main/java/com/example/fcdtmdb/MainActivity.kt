@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.example.fcdtmdb.databinding.ActivityMainBinding
 import com.example.fcdtmdb.databinding.TabItemBinding
+import com.example.fcdtmdb.network.httpClient
 import com.example.fcdtmdb.ui.ViewPagerAdapter
 import com.example.fcdtmdb.ui.appdrawer.AppDrawerActivity
 import com.example.fcdtmdb.ui.search.SearchActivity
@@ -31,7 +32,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.example.fcdtmdb.network.httpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
